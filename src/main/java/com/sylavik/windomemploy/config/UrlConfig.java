@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class UrlConfig {
 
-	private static String WEB_ROOT = "http://203.0.113.1/mobiRecruitment";
+	private static String WEB_ROOT = System.getProperty("web.root", "http://203.0.113.1/mobiRecruitment");
 
 	private static Map<String, String> transMap = new HashMap<String, String>();
 
@@ -27,6 +27,7 @@ public class UrlConfig {
 		transMap.put("NOTICE_ESSENTIAL", "/aboutPAGE?id=5");
 		transMap.put("CONTACT_US", "/aboutPAGE?id=2");
 		transMap.put("REGISTER_TERMS", "/aboutPAGE?id=4");
+		transMap.put("ABOUT_US", "/aboutPAGE?id=1");
 		transMap.put("FEEDBACK", "/option");
 		
 		transMap.put("POST_TYPE", "/PostType");

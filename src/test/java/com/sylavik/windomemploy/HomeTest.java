@@ -1,0 +1,106 @@
+package com.sylavik.windomemploy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.sylavik.windomemploy.activity.FeedBackActivity;
+import com.sylavik.windomemploy.activity.MainActivity;
+import com.sylavik.windomemploy.activity.RegisterActivity;
+import com.sylavik.windomemploy.activity.ShareActivity;
+import com.sylavik.windomemploy.activity.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home screen, its drawer, the pages it opens, feedback and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final Phone phone = new Phone();
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    @Test
+    public void homeShowsDrawerAndAdvertsAndOpensAnAdvertsPage() {
+        MainActivity main = phone.start(MainActivity.class);
+        View drawer = (View) main.findViewById(R.id.slide_home_page_ll).getParent();
+        phone.click(R.id.slide_content_menu_iv);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        assertEquals("登录/注册", phone.text(R.id.main_drawer_username_tv));
+        phone.click(R.id.slide_home_page_ll);
+        assertEquals(View.GONE, drawer.getVisibility());
+
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        int adverts = Backend.array("/Adv").size();
+        phone.waitFor(() -> pager.getAdapter().getCount() == adverts);
+        String url = Backend.array("/Adv").get(pager.getCurrentItem()).getAsJsonObject().get("url").getAsString();
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        WebViewActivity page = phone.follow(WebViewActivity.class);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noticeContactAndTermsOpenTheirPages() {
+        phone.start(MainActivity.class);
+        openPage(R.id.slide_notice_essential_ll, "求职须知");
+        openPage(R.id.slide_contact_us_ll, "联系我们");
+        phone.click(R.id.slide_user_icon_ll);
+        phone.follow();
+        phone.click(R.id.login_register_btn);
+        phone.follow(RegisterActivity.class);
+        openPage(R.id.register_terms_tv, "注册协议");
+    }
+
+    private void openPage(int entry, String title) {
+        phone.click(entry);
+        WebViewActivity page = phone.follow(WebViewActivity.class);
+        assertEquals(title, phone.text(R.id.title_title_tv));
+        String url = shadowOf((WebView) page.findViewById(R.id.web_wv)).getLastLoadedUrl();
+        assertTrue(Backend.call(url.substring(System.getProperty("web.root").length())).contains(title));
+        phone.back();
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneRefused() {
+        phone.start(MainActivity.class);
+        phone.click(R.id.slide_feedback_ll);
+        FeedBackActivity feedback = phone.follow(FeedBackActivity.class);
+        phone.click(R.id.title_right_tv);
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        phone.type(R.id.feedback_content_edt, "希望多些兼职岗位");
+        phone.type(R.id.feedback_phone_edt, "13900000000");
+        phone.click(R.id.title_right_tv);
+        phone.waitFor(feedback::isFinishing);
+        assertEquals("反馈提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareHandsTheAppsTextAndLinkToAndroid() {
+        phone.start(MainActivity.class);
+        phone.click(R.id.slide_share_software_ll);
+        ShareActivity share = phone.follow(ShareActivity.class);
+        phone.click(R.id.share_wxcircle_rl);
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("女性就业"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(System.getProperty("web.root") + "/aboutPAGE?id=1"));
+        assertEquals("微信朋友圈", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the Baidu map SDK's BitmapDescriptorFactory: makes BitmapDescriptors from a
+ * drawable resource or a View. */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+public final class BitmapDescriptorFactory {
+
+	private BitmapDescriptorFactory() {
+	}
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId, null);
+	}
+
+	public static BitmapDescriptor fromView(View view) {
+		if (view == null) {
+			return null;
+		}
+		return new BitmapDescriptor(0, view);
+	}
+}

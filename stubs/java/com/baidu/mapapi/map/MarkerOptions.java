@@ -1,0 +1,31 @@
+/* Stand-in for the Baidu map SDK's MarkerOptions: chainable settings for a marker. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+
+	private LatLng mPosition;
+	private BitmapDescriptor mIcon;
+
+	public MarkerOptions() {
+	}
+
+	public MarkerOptions position(LatLng position) {
+		mPosition = position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		mIcon = icon;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return mPosition;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return mIcon;
+	}
+}

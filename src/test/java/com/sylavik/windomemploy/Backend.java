@@ -70,15 +70,19 @@ final class Backend {
         return new String[] {uid, rand};
     }
 
-    /** A company located in 上城区; returns its cid. */
-    static String company(String tel, String cname) {
+    /** A company in the areas given (none: no place); returns its cid. */
+    static String company(String tel, String cname, String... aids) {
         call("/sendSMS?tel=" + tel);
         call("/companyReg", "cus.username", tel, "cus.password", "secret", "cus.telphone", tel,
                 "verifyCode", smsCode(tel));
         String cid = object("/companylog", "usname", tel, "uspass", "secret").get("cid").getAsString();
-        call("/companyedit", "cus.cid", cid, "cus.cname", cname, "cus.telphone", tel, "cus.address", "解放路1号",
-                "cus.desc", "简介", "cus.guimo", "100人", "cus.man", "王经理", "cus.nature", "民营",
-                "cus.aid1", "330000", "cus.aid2", "330100", "cus.aid3", "330102", "cus.iid", "1");
+        String[] form = {"cus.cid", cid, "cus.cname", cname, "cus.telphone", tel, "cus.address", "解放路1号",
+                "cus.desc", "简介", "cus.guimo", "100人", "cus.man", "王经理", "cus.nature", "民营", "cus.iid", "1",
+                "cus.aid1", "", "cus.aid2", "", "cus.aid3", ""};
+        for (int i = 0; i < aids.length; i++) {
+            form[form.length - 5 + 2 * i] = aids[i];
+        }
+        call("/companyedit", java.util.Arrays.copyOf(form, form.length - 6 + 2 * aids.length));
         return cid;
     }
 

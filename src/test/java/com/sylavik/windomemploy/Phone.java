@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.RecruitmentServer;
+
+import com.sylavik.windomemploy.activity.MainActivity;
+import com.sylavik.windomemploy.bean.Division;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +43,68 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<IntentForResult> requests = new ArrayList<>();
+    /** What screens started just before they finished. */
+    private final List<IntentForResult> started = new ArrayList<>();
 
     public <T extends Activity> T start(Class<T> cls) {
         return cls.cast(open(new Intent(RuntimeEnvironment.getApplication(), cls), null));
+    }
+
+    /** Logs in from the home screen's drawer as the app's user would, back on the home screen. */
+    public MainActivity login(String tel, boolean company) {
+        MainActivity main = start(MainActivity.class);
+        click(R.id.slide_user_icon_ll);
+        follow();
+        type(R.id.login_phone_edt, tel);
+        type(R.id.login_psw_edt, "secret");
+        if (company) {
+            click(R.id.company_login_cb);
+        }
+        click(R.id.login_login_btn);
+        waitFor(() -> top() == main && ((TextView) main.findViewById(R.id.main_drawer_username_tv)).getText().length() > 0
+                && !"登录/注册".equals(((TextView) main.findViewById(R.id.main_drawer_username_tv)).getText().toString()));
+        return main;
+    }
+
+    /** The view with the id that is on screen (tabs hold the same ids). */
+    public View shown(int id) {
+        return shown(top().getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item at position in the RangeActivity that the row opens. */
+    public void choose(int row, int position) {
+        click(row);
+        final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
+        waitFor(() -> list.getAdapter() != null);
+        clickRow(list, position);
+    }
+
+    /** Picks the areas by name, level by level, in the ChooseDivisionActivity that the row opens. */
+    public void chooseArea(int row, String... names) {
+        click(row);
+        for (String name : names) {
+            final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
+            waitFor(() -> list.getAdapter() != null);
+            int position = 0;
+            while (!((Division) list.getAdapter().getItem(position)).getName().equals(name)) {
+                position++;
+            }
+            clickRow(list, position);
+        }
+        follow();
     }
 
     public Activity top() {
@@ -55,9 +118,8 @@ public class Phone {
 
     /** Opens the screen that the top screen has just started. */
     public Activity follow() {
-        settle();
-        IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-        assertNotNull("no screen was started", next);
+        waitFor(() -> !started.isEmpty() || shadowOf(top()).peekNextStartedActivityForResult() != null);
+        IntentForResult next = started.isEmpty() ? shadowOf(top()).getNextStartedActivityForResult() : started.remove(0);
         return open(next.intent, next);
     }
 
@@ -119,6 +181,9 @@ public class Phone {
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             IntentForResult request = requests.remove(requests.size() - 1);
+            for (IntentForResult next; (next = shadowOf(done.get()).getNextStartedActivityForResult()) != null; ) {
+                started.add(next);
+            }
             done.pause();
             if (!stack.isEmpty()) {
                 if (request != null && request.requestCode >= 0) {

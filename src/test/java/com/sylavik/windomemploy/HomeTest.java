@@ -36,7 +36,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsDrawerAndAdvertsAndOpensAnAdvertsPage() {
-        MainActivity main = phone.start(MainActivity.class);
+        MainActivity main = (MainActivity) phone.launch();
         View drawer = (View) main.findViewById(R.id.slide_home_page_ll).getParent();
         phone.click(R.id.slide_content_menu_iv);
         assertEquals(View.VISIBLE, drawer.getVisibility());

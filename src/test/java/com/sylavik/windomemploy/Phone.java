@@ -46,6 +46,12 @@ public class Phone {
     /** What screens started just before they finished. */
     private final List<IntentForResult> started = new ArrayList<>();
 
+    /** Opens the manifest's launcher screen, as the home screen's icon does. */
+    public Activity launch() {
+        return open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
+    }
+
     public <T extends Activity> T start(Class<T> cls) {
         return cls.cast(open(new Intent(RuntimeEnvironment.getApplication(), cls), null));
     }

@@ -1,6 +1,5 @@
 package com.sylavik.windomemploy;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
@@ -13,7 +12,6 @@ import com.sylavik.windomemploy.view.BannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start (README): opens the manifest's launcher screen under Robolectric against the
@@ -23,11 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Phone phone = new Phone();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        phone.start(Class.forName(launch.getComponent().getClassName()).asSubclass(android.app.Activity.class));
+        phone.launch();
         final BannerView banner = (BannerView) phone.top().findViewById(R.id.home_banner);
         final ViewPager pager = (ViewPager) banner.findViewById(R.id.viewPager);
         phone.waitFor(() -> banner.getImgUrls() != null && loaded(pager) == banner.getImgUrls().length);

@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -62,14 +61,13 @@ public final class RecruitmentServer {
 
     private final Object lock = new Object();
     private final Seed seed;
-    final SmsGateway sms = new SmsGateway();  // package-visible so checks can set its clock
+    private final SmsGateway sms = new SmsGateway();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Row> persons = new LinkedHashMap<>(), companies = new LinkedHashMap<>(),
             posts = new LinkedHashMap<>(), regs = new LinkedHashMap<>(), favs = new LinkedHashMap<>();
     private final List<Row> feedback = new ArrayList<>();
     private long nextUid = 1, nextCid = 1, nextPid = 1, nextRegid = 1, nextFavId = 1;
     private HttpServer server;
-    private ExecutorService pool;
 
     private RecruitmentServer(Seed seed) {
         this.seed = seed;
@@ -85,8 +83,7 @@ public final class RecruitmentServer {
         try {
             RecruitmentServer s = new RecruitmentServer(new Seed(Paths.get(seedPath)));
             s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
-            s.pool = Executors.newFixedThreadPool(8);
-            s.server.setExecutor(s.pool);
+            s.server.setExecutor(Executors.newFixedThreadPool(8));
             s.server.createContext("/", s::handle);
             s.server.start();
             return s;
@@ -97,11 +94,6 @@ public final class RecruitmentServer {
 
     public int getPort() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
     }
 
     /** The last SMS sent to tel (the phone's inbox), or null. */

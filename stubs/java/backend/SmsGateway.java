@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.LongSupplier;
 
 /** Verification codes: 1 per minute and 5 per day per phone, each valid 10 minutes. */
 final class SmsGateway {
@@ -22,13 +21,11 @@ final class SmsGateway {
     private final Map<String, Long> expiries = new HashMap<>();
     private final Map<String, String> inbox = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    /** Time source (epoch ms); replaceable from the package to check limits and expiry without waiting. */
-    volatile LongSupplier clock = System::currentTimeMillis;
 
     /** Sends a new code to tel; answers the /sendSMS ret code: 1 sent, 0 bad number, -2 within a minute, -1 daily limit. */
     synchronized String send(String tel) {
         if (tel == null || !tel.matches("\\d{11}")) return "0";
-        long now = clock.getAsLong();
+        long now = System.currentTimeMillis();
         List<Long> times = sentTimes.computeIfAbsent(tel, k -> new ArrayList<>());
         if (!times.isEmpty() && now - times.get(times.size() - 1) < MINUTE) return "-2";
         LocalDate today = day(now);
@@ -47,7 +44,7 @@ final class SmsGateway {
     /** null when code is the live code for tel; "-2" when none or expired; "-3" when wrong. */
     synchronized String check(String tel, String code) {
         String expected = codes.get(tel);
-        if (expected == null || clock.getAsLong() > expiries.get(tel)) return "-2";
+        if (expected == null || System.currentTimeMillis() > expiries.get(tel)) return "-2";
         return expected.equals(code == null ? "" : code.trim()) ? null : "-3";
     }
 

@@ -8,9 +8,6 @@ public class BDLocation {
 	private double longitude;
 	private float radius;
 
-	public BDLocation() {
-	}
-
 	public BDLocation(double latitude, double longitude, float radius) {
 		this.latitude = latitude;
 		this.longitude = longitude;
@@ -21,28 +18,11 @@ public class BDLocation {
 		return latitude;
 	}
 
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
-
 	public double getLongitude() {
 		return longitude;
 	}
 
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
-	}
-
 	public float getRadius() {
 		return radius;
-	}
-
-	public void setRadius(float radius) {
-		this.radius = radius;
-	}
-
-	@Override
-	public String toString() {
-		return "BDLocation[" + latitude + ", " + longitude + ", radius " + radius + "]";
 	}
 }

@@ -17,22 +17,15 @@ public class LocationClient {
 	private static final double DEFAULT_LONGITUDE = 120.15515;
 	private static final float DEFAULT_RADIUS = 40f;
 
-	private final Context mContext;
 	private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
 	private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 	private LocationClientOption mOption;
-	private boolean mStarted;
 
 	public LocationClient(Context context) {
-		mContext = context;
 	}
 
 	public void setLocOption(LocationClientOption option) {
 		mOption = option;
-	}
-
-	public LocationClientOption getLocOption() {
-		return mOption;
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -42,12 +35,7 @@ public class LocationClient {
 	}
 
 	public void start() {
-		mStarted = true;
 		deliverFix();
-	}
-
-	public boolean isStarted() {
-		return mStarted;
 	}
 
 	/** Posts one fix; always returns 0 (request accepted). */

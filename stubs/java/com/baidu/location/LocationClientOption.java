@@ -21,23 +21,12 @@ public class LocationClientOption {
 	private boolean ignoreCacheException = true;
 	private boolean enableSimulateGps;
 
-	public LocationClientOption() {
-	}
-
 	public void setLocationMode(LocationMode mode) {
 		this.locationMode = mode;
 	}
 
-	public LocationMode getLocationMode() {
-		return locationMode;
-	}
-
 	public void setCoorType(String coorType) {
 		this.coorType = coorType;
-	}
-
-	public String getCoorType() {
-		return coorType;
 	}
 
 	/** Interval between fixes in milliseconds; 0 means a single fix. */
@@ -45,72 +34,36 @@ public class LocationClientOption {
 		this.scanSpan = scanSpan;
 	}
 
-	public int getScanSpan() {
-		return scanSpan;
-	}
-
 	public void setIsNeedAddress(boolean isNeedAddress) {
 		this.isNeedAddress = isNeedAddress;
-	}
-
-	public boolean isNeedAddress() {
-		return isNeedAddress;
 	}
 
 	public void setOpenGps(boolean openGps) {
 		this.openGps = openGps;
 	}
 
-	public boolean isOpenGps() {
-		return openGps;
-	}
-
 	public void setLocationNotify(boolean locationNotify) {
 		this.locationNotify = locationNotify;
-	}
-
-	public boolean isLocationNotify() {
-		return locationNotify;
 	}
 
 	public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
 		this.isNeedLocationDescribe = isNeedLocationDescribe;
 	}
 
-	public boolean isNeedLocationDescribe() {
-		return isNeedLocationDescribe;
-	}
-
 	public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
 		this.isNeedLocationPoiList = isNeedLocationPoiList;
-	}
-
-	public boolean isNeedLocationPoiList() {
-		return isNeedLocationPoiList;
 	}
 
 	public void setIgnoreKillProcess(boolean ignoreKillProcess) {
 		this.ignoreKillProcess = ignoreKillProcess;
 	}
 
-	public boolean isIgnoreKillProcess() {
-		return ignoreKillProcess;
-	}
-
-	/** Capital S, as the SDK spells it. */
+	/** Capital S as in the SDK. */
 	public void SetIgnoreCacheException(boolean ignoreCacheException) {
 		this.ignoreCacheException = ignoreCacheException;
 	}
 
-	public boolean isIgnoreCacheException() {
-		return ignoreCacheException;
-	}
-
 	public void setEnableSimulateGps(boolean enableSimulateGps) {
 		this.enableSimulateGps = enableSimulateGps;
-	}
-
-	public boolean isEnableSimulateGps() {
-		return enableSimulateGps;
 	}
 }

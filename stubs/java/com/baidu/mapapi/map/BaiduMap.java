@@ -23,7 +23,6 @@ public class BaiduMap {
 	private final List<Overlay> mOverlays = new ArrayList<Overlay>();
 	private int mMarkerCount;
 	private OnMarkerClickListener mMarkerClickListener;
-	private InfoWindow mInfoWindow;
 	private View mInfoWindowView;
 	private boolean mMyLocationEnabled;
 	private MyLocationData mMyLocationData;
@@ -101,7 +100,6 @@ public class BaiduMap {
 		});
 		mMapView.addView(view, topLeft(0, 0));
 		view.bringToFront();
-		mInfoWindow = infoWindow;
 		mInfoWindowView = view;
 	}
 
@@ -109,29 +107,15 @@ public class BaiduMap {
 		if (mInfoWindowView != null) {
 			mMapView.removeView(mInfoWindowView);
 		}
-		mInfoWindow = null;
 		mInfoWindowView = null;
-	}
-
-	/** The info window being shown, or null. */
-	public InfoWindow getInfoWindow() {
-		return mInfoWindow;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
 		mMyLocationEnabled = enabled;
 	}
 
-	public boolean isMyLocationEnabled() {
-		return mMyLocationEnabled;
-	}
-
 	public void setMyLocationData(MyLocationData data) {
 		mMyLocationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return mMyLocationData;
 	}
 
 	/** Keeps the new status; there is no animation. */
@@ -139,10 +123,6 @@ public class BaiduMap {
 		if (update != null) {
 			mMapStatus = update.getMapStatus();
 		}
-	}
-
-	public MapStatus getMapStatus() {
-		return mMapStatus;
 	}
 
 	/** The descriptor's own View if it has one, else an ImageView of its resource. */

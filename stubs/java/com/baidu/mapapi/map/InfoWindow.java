@@ -29,14 +29,6 @@ public class InfoWindow {
 		return mBitmapDescriptor;
 	}
 
-	public LatLng getPosition() {
-		return mPosition;
-	}
-
-	public int getYOffset() {
-		return mYOffset;
-	}
-
 	public OnInfoWindowClickListener getListener() {
 		return mListener;
 	}

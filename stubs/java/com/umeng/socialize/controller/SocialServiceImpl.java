@@ -23,13 +23,8 @@ class SocialServiceImpl implements UMSocialService {
 	/** Status code reported when no app on the device can take the share. */
 	static final int CODE_NO_TARGET = 40000;
 
-	private final String mDescriptor;
 	private String mShareContent;
 	private UMediaObject mShareMedia;
-
-	SocialServiceImpl(String descriptor) {
-		mDescriptor = descriptor;
-	}
 
 	@Override
 	public SocializeConfig getConfig() {
@@ -96,11 +91,6 @@ class SocialServiceImpl implements UMSocialService {
 		if (listener != null) {
 			listener.onComplete(platform, code, new SocializeEntity());
 		}
-	}
-
-	@Override
-	public String toString() {
-		return "UMSocialService[" + mDescriptor + "]";
 	}
 
 	private static boolean isEmpty(String s) {

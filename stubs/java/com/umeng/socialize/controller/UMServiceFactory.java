@@ -16,7 +16,7 @@ public class UMServiceFactory {
 		String key = descriptor == null ? "" : descriptor;
 		UMSocialService service = sServices.get(key);
 		if (service == null) {
-			service = new SocialServiceImpl(key);
+			service = new SocialServiceImpl();
 			sServices.put(key, service);
 		}
 		return service;

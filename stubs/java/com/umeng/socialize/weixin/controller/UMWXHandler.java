@@ -1,5 +1,5 @@
 /* Stand-in for the UMeng social SDK's UMWXHandler: the WeChat handler, serving WEIXIN or, once
- * set to circle, WEIXIN_CIRCLE. It keeps the app id and secret; no sign-in is done. */
+ * set to circle, WEIXIN_CIRCLE. No sign-in is done. */
 package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
@@ -9,34 +9,18 @@ import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
 
-	private final String mAppId;
-	private final String mAppSecret;
 	private boolean mToCircle;
 
 	public UMWXHandler(Context context, String appId, String appSecret) {
 		super(SHARE_MEDIA.WEIXIN);
-		mAppId = appId;
-		mAppSecret = appSecret;
 	}
 
 	public void setToCircle(boolean toCircle) {
 		mToCircle = toCircle;
 	}
 
-	public boolean isToCircle() {
-		return mToCircle;
-	}
-
 	@Override
 	public SHARE_MEDIA getPlatform() {
 		return mToCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN;
-	}
-
-	public String getAppId() {
-		return mAppId;
-	}
-
-	public String getAppSecret() {
-		return mAppSecret;
 	}
 }

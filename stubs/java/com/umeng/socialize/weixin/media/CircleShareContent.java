@@ -32,8 +32,4 @@ public class CircleShareContent implements UMediaObject {
 	public void setTitle(String title) {
 		mTitle = title;
 	}
-
-	public String getTitle() {
-		return mTitle;
-	}
 }

@@ -15,10 +15,8 @@ import com.sylavik.windomemploy.activity.LoginActivity;
 import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.activity.PersonCenterActivity;
 import com.sylavik.windomemploy.activity.PostInfoActivity;
-import com.sylavik.windomemploy.activity.PostListActivity;
 import com.sylavik.windomemploy.bean.ApplyRecordBean;
 import com.sylavik.windomemploy.bean.CollectRecordBean;
-import com.sylavik.windomemploy.bean.PostBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,16 +90,8 @@ public class PersonTest {
         String tel = Backend.newPhone();
         Backend.person(tel, "赵敏");
         phone.login(tel, false);
-        phone.click(R.id.home_search_part_time_job_iv);
-        final ListView posts = (ListView) phone.follow(PostListActivity.class).findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> posts.getAdapter() != null);
-        int position = 0;
-        while (!((PostBean) posts.getAdapter().getItem(position)).getPid().equals(pid)) {
-            position++;
-        }
-        phone.clickRow(posts, position);
-        phone.follow(PostInfoActivity.class);
-        phone.waitFor(() -> "周末理货员".equals(phone.text(R.id.postinfo_name_tv)));
+        phone.openPost(R.id.home_search_part_time_job_iv, pid);
+        assertEquals("周末理货员", phone.text(R.id.postinfo_name_tv));
         phone.click(R.id.postinfo_postreg_btn);
         phone.waitFor(() -> "职位申请成功！".equals(ShadowToast.getTextOfLatestToast()));
         phone.click(R.id.postinfo_postreg_btn);
@@ -136,14 +126,9 @@ public class PersonTest {
 
     @Test
     public void applyingWithoutLoginOpensTheLogin() {
-        Backend.post(Backend.company(Backend.newPhone(), "未登录公司", "330000", "330100", "330102"), "前台", "4");
+        String pid = Backend.post(Backend.company(Backend.newPhone(), "未登录公司", "330000", "330100", "330102"), "前台", "4");
         phone.start(MainActivity.class);
-        phone.click(R.id.home_search_students_iv);
-        final ListView posts = (ListView) phone.follow(PostListActivity.class).findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> posts.getAdapter() != null);
-        phone.clickRow(posts, 0);
-        phone.follow(PostInfoActivity.class);
-        phone.waitFor(() -> "前台".equals(phone.text(R.id.postinfo_name_tv)));
+        phone.openPost(R.id.home_search_students_iv, pid);
         phone.click(R.id.postinfo_postreg_btn);
         phone.follow(LoginActivity.class);
     }

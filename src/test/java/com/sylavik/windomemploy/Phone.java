@@ -18,6 +18,7 @@ import backend.RecruitmentServer;
 
 import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.bean.Division;
+import com.sylavik.windomemploy.bean.PostBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,20 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** Opens the post from the list that the home tile shows, once its details are loaded. */
+    public void openPost(int tile, String pid) {
+        click(tile);
+        final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
+        waitFor(() -> list.getAdapter() != null);
+        int position = 0;
+        while (!((PostBean) list.getAdapter().getItem(position)).getPid().equals(pid)) {
+            position++;
+        }
+        clickRow(list, position);
+        follow();
+        waitFor(() -> text(R.id.postinfo_name_tv).length() > 0);
     }
 
     /** Picks the item at position in the RangeActivity that the row opens. */

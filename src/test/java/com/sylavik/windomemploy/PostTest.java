@@ -85,7 +85,8 @@ public class PostTest {
     public void aPostsCompanyShowsItsDetailsAllItsPostsAndItsPlace() {
         String cid = Backend.company(Backend.newPhone(), "全程物流", "330000", "330100", "330102");
         String pid = Backend.post(cid, "仓库主管", "1");
-        openPost(pid);
+        phone.start(MainActivity.class);
+        phone.openPost(R.id.home_search_management_iv, pid);
         phone.click(R.id.postinfo_cname_rl);
         phone.follow(CompanyDetailActivity.class);
         phone.waitFor(() -> phone.text(R.id.company_detail_cname_tv).equals("全程物流"));
@@ -108,25 +109,12 @@ public class PostTest {
     @Test
     public void aCompanyWithoutAPlaceIsNotShownOnTheMap() {
         String cid = Backend.company(Backend.newPhone(), "无址公司");
-        openPost(Backend.post(cid, "新公司岗位", "1"));
+        phone.start(MainActivity.class);
+        phone.openPost(R.id.home_search_management_iv, Backend.post(cid, "新公司岗位", "1"));
         phone.click(R.id.postinfo_cname_rl);
         phone.follow(CompanyDetailActivity.class);
         phone.waitFor(() -> phone.text(R.id.company_detail_cname_tv).equals("无址公司"));
         phone.click(R.id.company_detail_locate_rl);
         assertEquals("公司地理位置出错！", ShadowToast.getTextOfLatestToast());
-    }
-
-    private void openPost(String pid) {
-        phone.start(MainActivity.class);
-        phone.click(R.id.home_search_management_iv);
-        final ListView list = (ListView) phone.follow(PostListActivity.class).findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> list.getAdapter() != null);
-        int position = 0;
-        while (!((PostBean) list.getAdapter().getItem(position)).getPid().equals(pid)) {
-            position++;
-        }
-        phone.clickRow(list, position);
-        phone.follow(PostInfoActivity.class);
-        phone.waitFor(() -> phone.text(R.id.postinfo_name_tv).length() > 0);
     }
 }

@@ -73,6 +73,8 @@ public class CompanyTest {
     public void aPostIsAddedListedOpenedWithItsApplicantsAndDeleted() {
         EnterpriseCenterActivity center = openCenter("招聘发布公司");
         phone.click(R.id.enterprise_post_rdo);
+        final ListView posts = (ListView) phone.shown(R.id.post_list_lv);
+        phone.waitFor(() -> posts.getAdapter() != null);
         assertEquals("添加", phone.text(R.id.title_right_tv));
         phone.click(R.id.title_right_tv);
         phone.follow(AddPostActivity.class);
@@ -95,8 +97,7 @@ public class CompanyTest {
         assertEquals("2099-1-1", phone.text(R.id.add_post_enddate_tv));
         phone.click(R.id.title_right_tv);
 
-        final ListView posts = (ListView) phone.shown(R.id.post_list_lv);
-        phone.waitFor(() -> center == phone.top() && posts.getAdapter() != null && posts.getCount() == 1);
+        phone.waitFor(() -> center == phone.top() && posts.getCount() == 1);
         assertEquals("添加职位成功！", ShadowToast.getTextOfLatestToast());
         String pid = ((EnterprisePostBean) posts.getAdapter().getItem(0)).getPid();
         JsonObject post = Backend.object("/postinfo?pid=" + pid);

@@ -1,7 +1,6 @@
 package com.sylavik.windomemploy;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +18,7 @@ import backend.RecruitmentServer;
 import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.bean.Division;
 import com.sylavik.windomemploy.bean.PostBean;
+import com.sylavik.windomemploy.view.BannerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -182,17 +182,24 @@ public class Phone {
     /** Runs the main looper until the condition holds, the backend's answers included. */
     public void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("timed out waiting");
+        for (Exception last = null; ; ) {
+            try {
+                if (condition.call()) {
+                    return;
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-                settle();
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting", last);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            settle();
         }
     }
 
@@ -257,6 +264,10 @@ public class Phone {
         }
         requests.add(request);
         settle();
+        if (top() instanceof MainActivity) {
+            // The adverts' answer goes to whichever list screen is in front, so it must land first.
+            waitFor(() -> ((BannerView) top().findViewById(R.id.home_banner)).getImgUrls() != null);
+        }
         return top();
     }
 

@@ -402,9 +402,7 @@ public final class RecruitmentServer {
         int step = parseInt(p.g("step"), 0), page = Math.max(1, parseInt(p.g("page"), 1));
         List<Map<String, Object>> out = new ArrayList<>();
         if (step < 1 || step > 3) return json(out);
-        List<Row> hits = new ArrayList<>();
-        for (Row post : livePosts("type2", p.g("t2id"))) if (post.g("area_id" + step).equals(p.g("aid"))) hits.add(post);
-        hits = newestFirst(hits, "pid");
+        List<Row> hits = newestFirst(select(livePosts("type2", p.g("t2id")), "area_id" + step, p.g("aid")), "pid");
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++)
             out.add(postItem(hits.get(i), false));
         return json(out);

@@ -64,9 +64,6 @@ class SocialServiceImpl implements UMSocialService {
 				link = handler.getTargetUrl();
 			}
 		}
-		if (isEmpty(link)) {
-			link = UMSsoHandler.getLastTargetUrl();
-		}
 		if (text == null) {
 			text = "";
 		}

@@ -12,8 +12,6 @@ public abstract class UMSsoHandler {
 	/** Request codes are this plus the platform's ordinal, so each platform has its own. */
 	private static final int REQUEST_CODE_BASE = 5650;
 
-	private static String sLastTargetUrl;
-
 	private final SHARE_MEDIA mPlatform;
 	private String mTargetUrl;
 
@@ -28,18 +26,10 @@ public abstract class UMSsoHandler {
 
 	public void setTargetUrl(String targetUrl) {
 		mTargetUrl = targetUrl;
-		synchronized (UMSsoHandler.class) {
-			sLastTargetUrl = targetUrl;
-		}
 	}
 
 	public String getTargetUrl() {
 		return mTargetUrl;
-	}
-
-	/** The url last given to setTargetUrl on any handler, or null. */
-	public static synchronized String getLastTargetUrl() {
-		return sLastTargetUrl;
 	}
 
 	public SHARE_MEDIA getPlatform() {

@@ -11,6 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** Makes what a test starts from (accounts, posts, applications) through the backend's API. */
@@ -76,13 +79,14 @@ final class Backend {
         call("/companyReg", "cus.username", tel, "cus.password", "secret", "cus.telphone", tel,
                 "verifyCode", smsCode(tel));
         String cid = object("/companylog", "usname", tel, "uspass", "secret").get("cid").getAsString();
-        String[] form = {"cus.cid", cid, "cus.cname", cname, "cus.telphone", tel, "cus.address", "解放路1号",
-                "cus.desc", "简介", "cus.guimo", "100人", "cus.man", "王经理", "cus.nature", "民营", "cus.iid", "1",
-                "cus.aid1", "", "cus.aid2", "", "cus.aid3", ""};
+        List<String> form = new ArrayList<>(Arrays.asList("cus.cid", cid, "cus.cname", cname, "cus.telphone", tel,
+                "cus.address", "解放路1号", "cus.desc", "简介", "cus.guimo", "100人", "cus.man", "王经理",
+                "cus.nature", "民营", "cus.iid", "1"));
         for (int i = 0; i < aids.length; i++) {
-            form[form.length - 5 + 2 * i] = aids[i];
+            form.add("cus.aid" + (i + 1));
+            form.add(aids[i]);
         }
-        call("/companyedit", java.util.Arrays.copyOf(form, form.length - 6 + 2 * aids.length));
+        call("/companyedit", form.toArray(new String[0]));
         return cid;
     }
 

@@ -73,8 +73,7 @@ public class CompanyTest {
     public void aPostIsAddedListedOpenedWithItsApplicantsAndDeleted() {
         EnterpriseCenterActivity center = openCenter("招聘发布公司");
         phone.click(R.id.enterprise_post_rdo);
-        final ListView posts = (ListView) phone.shown(R.id.post_list_lv);
-        phone.waitFor(() -> posts.getAdapter() != null);
+        final ListView posts = phone.list(R.id.post_list_lv);
         assertEquals("添加", phone.text(R.id.title_right_tv));
         phone.click(R.id.title_right_tv);
         phone.follow(AddPostActivity.class);
@@ -110,8 +109,7 @@ public class CompanyTest {
 
         phone.clickRow(posts, 0);
         PostInfoActivity info = phone.follow(PostInfoActivity.class);
-        final ListView applicants = (ListView) info.findViewById(R.id.postinfo_mana_slv);
-        phone.waitFor(() -> applicants.getAdapter() != null);
+        ListView applicants = phone.list(R.id.postinfo_mana_slv);
         assertEquals("已收到的求职简历(共1)份", phone.text(R.id.postinfo_mana_num_tv));
         View row = applicants.getAdapter().getView(0, null, applicants);
         phone.click(row.findViewById(R.id.postinfo_apply_invite_btn));

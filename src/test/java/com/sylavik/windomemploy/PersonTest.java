@@ -88,7 +88,7 @@ public class PersonTest {
         String pid = Backend.post(Backend.company(Backend.newPhone(), "兼职超市", "330000", "330100", "330102"),
                 "周末理货员", "3");
         String tel = Backend.newPhone();
-        Backend.person(tel, "赵敏");
+        String uid = Backend.person(tel, "赵敏")[0];
         phone.login(tel, false);
         phone.openPost(R.id.home_search_part_time_job_iv, pid);
         assertEquals("周末理货员", phone.text(R.id.postinfo_name_tv));
@@ -104,17 +104,15 @@ public class PersonTest {
         phone.click(R.id.slide_person_center_ll);
         phone.follow(PersonCenterActivity.class);
         phone.click(R.id.person_center_apply_record_rdo);
-        final ListView applied = (ListView) phone.shown(R.id.post_list_lv);
-        phone.waitFor(() -> applied.getAdapter() != null);
+        ListView applied = phone.list(R.id.post_list_lv);
         phone.click(R.id.person_center_collect_rdo);
-        final ListView kept = (ListView) phone.shown(R.id.post_list_lv);
-        phone.waitFor(() -> kept.getAdapter() != null && kept.getCount() == 1);
+        final ListView kept = phone.list(R.id.post_list_lv);
+        phone.waitFor(() -> kept.getCount() == 1);
         assertEquals("周末理货员", ((CollectRecordBean) kept.getAdapter().getItem(0)).getName());
         phone.click(kept.getAdapter().getView(0, null, kept).findViewById(R.id.collect_delete_iv));
         phone.waitFor(() -> "删除收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, kept.getCount());
-        assertEquals(0, Backend.array("/favlist?uid=" + Backend.object("/uslog", "usname", tel, "uspass", "secret")
-                .get("uid").getAsString()).size());
+        assertEquals(0, Backend.array("/favlist?uid=" + uid).size());
 
         phone.click(R.id.person_center_apply_record_rdo);
         assertEquals(1, applied.getCount());

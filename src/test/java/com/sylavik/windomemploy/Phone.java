@@ -68,8 +68,8 @@ public class Phone {
             click(R.id.company_login_cb);
         }
         click(R.id.login_login_btn);
-        waitFor(() -> top() == main && ((TextView) main.findViewById(R.id.main_drawer_username_tv)).getText().length() > 0
-                && !"登录/注册".equals(((TextView) main.findViewById(R.id.main_drawer_username_tv)).getText().toString()));
+        waitFor(() -> top() == main && !text(R.id.main_drawer_username_tv).isEmpty()
+                && !"登录/注册".equals(text(R.id.main_drawer_username_tv)));
         return main;
     }
 
@@ -91,11 +91,17 @@ public class Phone {
         return null;
     }
 
+    /** The list with the id that is on screen, once the answer it asked for has filled it. */
+    public ListView list(int id) {
+        waitFor(() -> ((ListView) shown(id)).getAdapter() != null);
+        return (ListView) shown(id);
+    }
+
     /** Opens the post from the list that the home tile shows, once its details are loaded. */
     public void openPost(int tile, String pid) {
         click(tile);
-        final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
-        waitFor(() -> list.getAdapter() != null);
+        follow();
+        ListView list = list(R.id.post_list_lv);
         int position = 0;
         while (!((PostBean) list.getAdapter().getItem(position)).getPid().equals(pid)) {
             position++;
@@ -108,17 +114,16 @@ public class Phone {
     /** Picks the item at position in the RangeActivity that the row opens. */
     public void choose(int row, int position) {
         click(row);
-        final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
-        waitFor(() -> list.getAdapter() != null);
-        clickRow(list, position);
+        follow();
+        clickRow(list(R.id.post_list_lv), position);
     }
 
     /** Picks the areas by name, level by level, in the ChooseDivisionActivity that the row opens. */
     public void chooseArea(int row, String... names) {
         click(row);
         for (String name : names) {
-            final ListView list = (ListView) follow().findViewById(R.id.post_list_lv);
-            waitFor(() -> list.getAdapter() != null);
+            follow();
+            ListView list = list(R.id.post_list_lv);
             int position = 0;
             while (!((Division) list.getAdapter().getItem(position)).getName().equals(name)) {
                 position++;

@@ -47,8 +47,7 @@ public class PostTest {
         phone.click(R.id.home_search_technician_iv);
         phone.follow(PostListActivity.class);
         assertEquals("技术岗位", phone.text(R.id.title_title_tv));
-        final ListView list = (ListView) phone.top().findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> list.getAdapter() != null);
+        final ListView list = phone.list(R.id.post_list_lv);
         assertEquals(10, list.getCount());
         assertEquals("分页岗位11", ((PostBean) list.getAdapter().getItem(0)).getName());
 
@@ -70,8 +69,7 @@ public class PostTest {
         phone.start(MainActivity.class);
         phone.click(R.id.home_career_fair_iv);
         phone.follow(CareerFairActivity.class);
-        final ListView list = (ListView) phone.top().findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> list.getAdapter() != null);
+        final ListView list = phone.list(R.id.post_list_lv);
         assertEquals(Backend.array("/infolist?pid=1").size(), list.getCount());
         phone.clickRow(list, 0);
         InfoDetailActivity detail = phone.follow(InfoDetailActivity.class);
@@ -93,8 +91,8 @@ public class PostTest {
         assertEquals("互联网/IT", phone.text(R.id.company_detail_iname_tv));
 
         phone.click(R.id.company_detail_all_post_rl);
-        final ListView posts = (ListView) phone.follow(AllPostForCompanyActivity.class).findViewById(R.id.post_list_lv);
-        phone.waitFor(() -> posts.getAdapter() != null);
+        phone.follow(AllPostForCompanyActivity.class);
+        ListView posts = phone.list(R.id.post_list_lv);
         assertEquals(1, posts.getCount());
         assertEquals("仓库主管", ((PostBean) posts.getAdapter().getItem(0)).getName());
         phone.back();

@@ -1,6 +1,6 @@
 // Stand-in for the app's recruitment backend (the original server can't be had).
 // RecruitmentServer: a small in-memory HTTP server speaking the /mobiRecruitment API the app calls
-// (see config/UrlConfig.java and /work/shared/gaps/server.md). Reference data comes from stubs/seed.json;
+// (see config/UrlConfig.java). Reference data comes from stubs/seed.json;
 // people, companies, posts, applications and favourites are created through the API only.
 package backend;
 

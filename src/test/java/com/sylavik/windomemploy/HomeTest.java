@@ -1,6 +1,7 @@
 package com.sylavik.windomemploy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.lib.umshare.UMShareHelper;
 
 import com.sylavik.windomemploy.activity.FeedBackActivity;
 import com.sylavik.windomemploy.activity.MainActivity;
@@ -21,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen, its drawer, the pages it opens, feedback and sharing. */
@@ -102,5 +109,22 @@ public class HomeTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("女性就业"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(System.getProperty("web.root") + "/aboutPAGE?id=1"));
         assertEquals("微信朋友圈", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void shareHelpersGridSendsItsTextAndLinkThroughTheTappedPlatformAndCloses() {
+        ShareActivity screen = phone.start(ShareActivity.class);
+        UMShareHelper helper = new UMShareHelper(screen, screen.findViewById(R.id.share_qq_rl));
+        helper.setShareContent("推荐一个找工作的应用");
+        helper.setShareURL("http://example.com/app");
+        helper.showGridUI(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        phone.clickRow((GridView) popup.getContentView().findViewById(R.id.umshare_grid), 2);
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("推荐一个找工作的应用 下载地址：http://example.com/app", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("QQ", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(popup.isShowing());
     }
 }

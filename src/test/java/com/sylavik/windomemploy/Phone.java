@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -170,7 +171,7 @@ public class Phone {
         settle();
     }
 
-    public void clickRow(ListView list, int position) {
+    public void clickRow(AbsListView list, int position) {
         settle();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         settle();

@@ -40,7 +40,7 @@ public final class RecruitmentServer {
     private static final int PAGE_SIZE = 10;
 
     /** ResumeBean keys (also the /usinfo, /manauser and /manauslist item shape). */
-    private static final String[] RESUME_KEYS = {"uid", "name", "age", "height", "jiguan", "hunyin", "area1", "area2",
+    private static final String[] RESUME_KEYS = {"uid", "name", "sex", "age", "height", "jiguan", "hunyin", "area1", "area2",
             "area3", "aid1", "aid2", "aid3", "email", "qq", "phone", "createDate", "xueli", "xuexiao", "zhuanye",
             "computer", "english", "techang", "gongzi", "xuexi_jingli", "gongzuo_jingli"};
     /** Resume fields /usedit sets from us.<key> (areas and logo are handled apart). */
@@ -50,7 +50,7 @@ public final class RecruitmentServer {
     /** CompanyDetailBean keys (/companyinfo and /companylist items). */
     private static final String[] COMPANY_KEYS = {"cid", "cname", "nature", "guimo", "iname", "iid", "address", "desc",
             "telphone", "man", "area1", "area2", "area3", "aid1", "aid2", "aid3", "JD", "WD"};
-    private static final String[] COMPANY_EDIT_KEYS = {"cname", "telphone", "address", "desc", "guimo", "man", "nature"};
+    private static final String[] COMPANY_EDIT_KEYS = {"cname", "telphone", "address", "desc", "guimo", "man", "nature", "iid"};
     /** Post fields /manaadd takes from post.<key>. */
     private static final String[] POST_KEYS = {"name", "desc", "buchong", "renshu", "gongzi", "enddate", "yaoqiu",
             "type1", "type2", "area_id1", "area_id2", "area_id3"};
@@ -514,8 +514,6 @@ public final class RecruitmentServer {
         Row c = companies.get(p.g("cus.cid"));
         if (c == null) return code("0");
         for (String k : COMPANY_EDIT_KEYS) if (p.containsKey("cus." + k)) c.put(k, p.g("cus." + k));
-        String iid = p.g("cus.iid").trim();
-        if (!iid.isEmpty() && !iid.equals("0")) c.put("iid", iid);
         setAreas(c, p, "cus.aid");
         c.put("JD", "0");
         c.put("WD", "0");
@@ -651,9 +649,8 @@ public final class RecruitmentServer {
 
     private Reply infoinfo(Row p) {
         for (Row r : seed.infos)
-            if (r.g("id").equals(p.g("nid")))  // the app's WebView.loadData breaks on '#' and '%'
-                return json(obj("title", r.g("title"), "createDate", r.g("createDate"),
-                        "detail", r.g("detail").replace("#", "＃").replace("%", "％")));
+            if (r.g("id").equals(p.g("nid")))
+                return json(obj("title", r.g("title"), "createDate", r.g("createDate"), "detail", r.g("detail")));
         return json(obj("title", "", "createDate", "", "detail", ""));
     }
 

@@ -38,6 +38,10 @@ public class LocationClient {
 		deliverFix();
 	}
 
+	/** Nothing to stop: no positioning runs between the fixes that start() and requestLocation() post. */
+	public void stop() {
+	}
+
 	/** Posts one fix; always returns 0 (request accepted). */
 	public int requestLocation() {
 		deliverFix();

@@ -214,7 +214,7 @@ public class UMShareHelper {
 	 * 授权回调处理
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		UMSsoHandler ssoHandler = UMShareHelper.mController.getConfig().getSsoHandler(resultCode);
+		UMSsoHandler ssoHandler = UMShareHelper.mController.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}

@@ -50,6 +50,11 @@ public class CompanyTest {
     public void theProfileIsEditedWithAreaAndIndustryAndSaved() {
         EnterpriseCenterActivity center = openCenter("旧名公司");
         phone.click(R.id.title_right_tv);
+        phone.type(R.id.enterprise_profile_telphone_edt, "0571-88886666");
+        phone.click(R.id.title_right_tv);
+        phone.waitFor(() -> "0571-88886666".equals(phone.text(R.id.enterprise_profile_telphone_tv)));
+        assertEquals("互联网/IT", phone.text(R.id.enterprise_profile_industry_tv));
+        phone.click(R.id.title_right_tv);
         assertEquals("保存", phone.text(R.id.title_right_tv));
         phone.type(R.id.enterprise_profile_cname_edt, "新名公司");
         phone.type(R.id.enterprise_profile_address_edt, "江南大道3号");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,8 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.lib.umshare.UMShareHelper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import com.sylavik.windomemploy.activity.FeedBackActivity;
 import com.sylavik.windomemploy.activity.MainActivity;
@@ -109,6 +112,17 @@ public class HomeTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("女性就业"));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(System.getProperty("web.root") + "/aboutPAGE?id=1"));
         assertEquals("微信朋友圈", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        int[] signIn = {0};
+        UMSsoHandler qq = new UMSsoHandler(SHARE_MEDIA.QQ) {
+            @Override
+            public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+                signIn[0] = requestCode;
+            }
+        };
+        qq.addToSocialSDK();
+        shadowOf(share).callOnActivityResult(qq.getRequestCode(), Activity.RESULT_OK, new Intent());
+        assertEquals(qq.getRequestCode(), signIn[0]);
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.sylavik.windomemploy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -41,11 +44,21 @@ public class PersonTest {
     public void theResumeIsEditedWithItsPickersSavedAndGetsAnAvatar() {
         String tel = Backend.newPhone();
         String[] login = Backend.person(tel, "王芳");
+        Backend.call("/usedit?us.uid=" + login[0] + "&rand=" + login[1], "us.sex", "1");
         phone.login(tel, false);
         phone.click(R.id.slide_person_center_ll);
-        PersonCenterActivity center = phone.follow(PersonCenterActivity.class);
+        phone.beforeAnswers(() -> {
+            phone.follow(PersonCenterActivity.class);
+            phone.click(R.id.title_right_tv);
+        });
+        PersonCenterActivity center = phone.top(PersonCenterActivity.class);
         phone.waitFor(() -> "王芳".equals(phone.text(R.id.resume_name_tv)));
         assertEquals("浙江省-杭州市-上城区", phone.text(R.id.resume_locate_tv));
+        assertEquals("男", phone.text(R.id.resume_gender_tv));
+        phone.click(R.id.title_right_tv);
+        phone.click(R.id.title_right_tv);
+        phone.waitFor(() -> "编辑".equals(phone.text(R.id.title_right_tv)));
+        assertEquals("1", Backend.object("/manauser?id=" + login[0]).get("sex").getAsString());
 
         phone.click(R.id.title_right_tv);
         assertEquals("保存", phone.text(R.id.title_right_tv));
@@ -81,6 +94,9 @@ public class PersonTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         phone.waitFor(() -> "修改头像成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals("0.gif", Backend.call("/usGetLogo?uid=" + login[0]));
+        Drawable avatar = ((ImageView) phone.shown(R.id.resume_avator_iv)).getDrawable();
+        shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("outputX", 300));
+        assertSame(avatar, ((ImageView) phone.shown(R.id.resume_avator_iv)).getDrawable());
     }
 
     @Test

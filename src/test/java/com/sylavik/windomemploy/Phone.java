@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -183,6 +184,19 @@ public class Phone {
 
     public String text(int id) {
         return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** Runs the steps while the backend answers nothing, as on a slow network; it answers after. */
+    public void beforeAnswers(Runnable steps) {
+        try {
+            Field lock = RecruitmentServer.class.getDeclaredField("lock");
+            lock.setAccessible(true);
+            synchronized (lock.get(server)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, the backend's answers included. */

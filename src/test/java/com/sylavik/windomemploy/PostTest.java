@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonObject;
 import com.sylavik.windomemploy.activity.AllPostForCompanyActivity;
 import com.sylavik.windomemploy.activity.CareerFairActivity;
 import com.sylavik.windomemploy.activity.CompanyDetailActivity;
@@ -18,6 +19,7 @@ import com.sylavik.windomemploy.activity.InfoDetailActivity;
 import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.activity.PostInfoActivity;
 import com.sylavik.windomemploy.activity.PostListActivity;
+import com.sylavik.windomemploy.bean.CareerFairBean;
 import com.sylavik.windomemploy.bean.PostBean;
 
 import org.junit.After;
@@ -58,7 +60,10 @@ public class PostTest {
         assertEquals("分页岗位1", ((PostBean) list.getAdapter().getItem(10)).getName());
 
         phone.clickRow(list, 10);
-        phone.follow(PostInfoActivity.class);
+        phone.beforeAnswers(() -> {
+            phone.follow(PostInfoActivity.class);
+            phone.click(R.id.postinfo_cname_rl);
+        });
         phone.waitFor(() -> phone.text(R.id.postinfo_name_tv).equals("分页岗位1"));
         assertEquals("分页科技", phone.text(R.id.postinfo_cname_tv));
         assertEquals("浙江省-杭州市-余杭区", phone.text(R.id.postinfo_area_tv));
@@ -73,10 +78,10 @@ public class PostTest {
         assertEquals(Backend.array("/infolist?pid=1").size(), list.getCount());
         phone.clickRow(list, 0);
         InfoDetailActivity detail = phone.follow(InfoDetailActivity.class);
-        String title = Backend.array("/infolist?pid=1").get(0).getAsJsonObject().get("title").getAsString();
-        phone.waitFor(() -> phone.text(R.id.info_detail_title_tv).equals(title));
+        JsonObject article = Backend.object("/infoinfo?nid=" + ((CareerFairBean) list.getAdapter().getItem(0)).getId());
+        phone.waitFor(() -> phone.text(R.id.info_detail_title_tv).equals(article.get("title").getAsString()));
         WebView page = (WebView) detail.findViewById(R.id.info_detail_wv);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains(title));
+        assertEquals(article.get("detail").getAsString(), shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -86,7 +91,10 @@ public class PostTest {
         phone.start(MainActivity.class);
         phone.openPost(R.id.home_search_management_iv, pid);
         phone.click(R.id.postinfo_cname_rl);
-        phone.follow(CompanyDetailActivity.class);
+        phone.beforeAnswers(() -> {
+            phone.follow(CompanyDetailActivity.class);
+            phone.click(R.id.company_detail_all_post_rl);
+        });
         phone.waitFor(() -> phone.text(R.id.company_detail_cname_tv).equals("全程物流"));
         assertEquals("互联网/IT", phone.text(R.id.company_detail_iname_tv));
 

@@ -86,8 +86,8 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	/**
-	 * Stored last; the click handlers read it, so a tap before the first response arrives has no
-	 * data.
+	 * Stored last; the click handlers read it, so a tap before the first response arrives does
+	 * nothing.
 	 */
 	public void onEventMainThread(CompanyDetailBean response){
 		company_detail_cname_tv.setText(response.getCname());
@@ -101,6 +101,9 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v)
 	{
+		if (response == null) {
+			return;
+		}
 		// Each case either returns early or assigns intent; a view id matching no case reaches
 		// startActivity with null.
 		Intent intent = null;

@@ -107,7 +107,7 @@ public class EnterpriseOverlayActivity extends BaseActivity {
 		OverlayOptions overlayOption = new MarkerOptions().position(point)
 				.icon(bitmap);
 		// 在地图上添加Marker，并显示
-		mBaiduMap.addOverlay(overlayOption);
+		markers = new Marker[] { (Marker) mBaiduMap.addOverlay(overlayOption) };
 
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 			public boolean onMarkerClick(final Marker marker) {

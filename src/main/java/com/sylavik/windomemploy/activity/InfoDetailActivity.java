@@ -57,7 +57,7 @@ public class InfoDetailActivity extends BaseActivity{
 	public void onEventMainThread(InfoDetailBean response){
 		info_detail_title_tv.setText(response.getTitle());
 		info_detail_createDate_tv.setText(response.getCreateDate());
-		info_detail_wv.loadData(response.getDetail(), "text/html;charset=UTF-8", "utf-8");
+		info_detail_wv.loadDataWithBaseURL(null, response.getDetail(), "text/html", "utf-8", null);
 	}
 
 }

@@ -495,6 +495,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stop();
         try {
             // Throwables are caught so a failed unregister does not crash shutdown.
             EventBus.getDefault().unregister(this);

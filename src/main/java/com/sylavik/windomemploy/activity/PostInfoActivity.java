@@ -121,6 +121,7 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onNewIntent(Intent intent) {
 	// Reloads the post for the new pid, but the received-resume request in initData is not
 	// repeated.
+	setIntent(intent);
 	pid = intent.getExtras().getString("pid");
 	getRequest();
     }
@@ -171,8 +172,8 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
 	postinfo_guimo_tv.setText(response.getGuimo());
 	postinfo_renshu_tv.setText(response.getRenshu());
 	postinfo_createDate_tv.setText(response.getCreateDate());
-	// Parts are joined with "-". Example: area1 "A", area2 "B", area3 "C" gives "A-B-C". If area3
-	// is empty, a trailing "-" remains, e.g. "A-B-".
+	// Parts are joined with "-". Example: area1 "A", area2 "B", area3 "C" gives "A-B-C", and
+	// without area3 "A-B".
 	String area = "";
 	if (StringUtil.isNotEmpty(response.getArea1())) {
 	    area += response.getArea1() + "-";
@@ -183,16 +184,21 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
 	if (StringUtil.isNotEmpty(response.getArea3())) {
 	    area += response.getArea3();
 	}
+	if (area.endsWith("-")) {
+	    area = area.substring(0, area.length() - 1);
+	}
 	postinfo_area_tv.setText(area);
 	postinfo_yaoqiu_tv.setText("岗位名：" + response.getName() + "\n" + response.getYaoqiu() + "\n" + response.getDesc());
 	postinfo_caddress_tv.setText(response.getCaddress());
-	// Stored last; onClick reads response, so clicks before the first reply would dereference
-	// null.
+	// Stored last; onClick reads response, so clicks before the first reply do nothing.
 	this.response = response;
     }
 
     @Override
     public void onClick(View v) {
+	if (response == null) {
+	    return;
+	}
 	Bundle bundle = new Bundle();
 	// Built up front for the company-detail and all-posts branches; the other branches ignore it.
 	bundle.putString("cid", response.getCid());
@@ -294,8 +300,8 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDelete(final int position) {
-	// position is captured when the request is sent; if the list changes before the reply, a
-	// different row may be removed.
+	// The row is captured when the request is sent, so an earlier removal cannot shift it.
+	final Manapreg record = list.get(position);
 	HttpUtil.getInstence().getForStr(this, UrlConfig.getTranspath("MANA_RG_DEL").replaceAll("@id", list.get(position).getRegid()), true, new HttpUtil.RequestForStr() {
 	    @Override
 	    public void onComplet(String response) {
@@ -304,7 +310,7 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
 		} else if (response.equals("1")) {
 		    // The adapter was built over the list passed to onEventMainThread, which is the same
 		    // object, so removal here is reflected after notify.
-		    list.remove(position);
+		    list.remove(record);
 		    adapter.notifyDataSetChanged();
 		    ToastUtil.showShort(PostInfoActivity.this, "删除记录成功！");
 		}

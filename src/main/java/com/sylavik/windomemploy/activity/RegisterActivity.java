@@ -332,4 +332,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showShort(this, "一分钟内不能重复发送验证码!");
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(run);
+	}
 }

@@ -265,13 +265,14 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		resume_age_tv.setText(StringUtil.isEmpty(o.getAge())?none_input:o.getAge());
 		resume_height_tv.setText(StringUtil.isEmpty(o.getHeight())?none_input:o.getHeight());
 		resume_native_place_tv.setText(StringUtil.isEmpty(o.getJiguan())?none_input:o.getJiguan());
+		resume_gender_tv.setText(StringUtil.isEmpty(o.getSex())?none_input:o.getSex().equals("1")?"男":"女");
 		// The height is set a second time with the same value.
 		resume_height_tv.setText(StringUtil.isEmpty(o.getHeight())?none_input:o.getHeight());
 		resume_marriage_tv.setText(StringUtil.isEmpty(o.getHunyin())?none_input:o.getHunyin());
 		
 		String location = ""; // 地区
-		// The location label joins the non-empty levels with "-", e.g. "A-B-C". If only the first
-		// two levels are present, a trailing "-" remains, e.g. "A-B-".
+		// The location label joins the non-empty levels with "-", e.g. "A-B-C", or "A-B" when only
+		// the first two levels are present.
 		if (StringUtil.isNotEmpty(o.getArea1())) {
 			location += o.getArea1() + "-";
 			// The array is sized 3 here and filled only while each area level is non-empty, so a
@@ -287,6 +288,9 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		if (StringUtil.isNotEmpty(o.getArea3())) {
 			location += o.getArea3();
 			ids[2] = o.getAid3();
+		}
+		if (location.endsWith("-")) {
+			location = location.substring(0, location.length() - 1);
 		}
 			
 		resume_locate_tv.setText(StringUtil.isEmpty(location) ? none_input
@@ -400,6 +404,10 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 				
 			case R.id.title_right_tv:
 				
+				// Nothing to edit until the resume has loaded.
+				if (response == null) {
+					break;
+				}
 				// 没在编辑模式
 				if (!isEditStatus) {
 					// 进入编辑模式
@@ -485,8 +493,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 					RequestParams params = new RequestParams();
 					
 					params.put("us.name", StringUtil.isEmpty(resume_name_edt.getText().toString())?"":resume_name_edt.getText().toString());
-					// The gender is read from the label text: exactly "男" sends 1, and anything
-					// else, including an empty label, sends 0.
+					// The gender is read from the label text, which the loaded resume fills: exactly
+					// "男" sends 1, and anything else, including an empty label, sends 0.
 					params.put("us.sex", resume_gender_tv.getText().toString().equals("男")?1:0);
 					params.put("us.jiguan", StringUtil.isEmpty(resume_jiguan_edt.getText().toString())?"":resume_jiguan_edt.getText().toString());
 					params.put("us.age", StringUtil.isEmpty(resume_age_edt.getText().toString())?"":resume_age_edt.getText().toString());

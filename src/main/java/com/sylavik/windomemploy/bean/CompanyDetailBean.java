@@ -19,6 +19,8 @@ public class CompanyDetailBean implements Serializable {
 
 	private String iname;
 
+	private String iid;
+
 	private String address;
 
 	private String desc;
@@ -57,6 +59,10 @@ public class CompanyDetailBean implements Serializable {
 
 	public String getGuimo() {
 		return guimo;
+	}
+
+	public String getIid() {
+		return iid;
 	}
 
 	public String getIname() {

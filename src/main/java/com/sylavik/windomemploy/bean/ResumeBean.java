@@ -13,6 +13,8 @@ public class ResumeBean implements Serializable {
 
 	private String name;
 
+	private String sex;
+
 	private String age;
 
 	private String height;
@@ -65,6 +67,10 @@ public class ResumeBean implements Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	public String getSex() {
+		return sex;
 	}
 
 	public String getAge() {

@@ -79,6 +79,7 @@ public class CollectRecordFragment extends BaseFragment implements OnItemDelete{
 	@Override
 	public void onDelete(int position) {
 		deletePos = position;
+		final CollectRecordBean record = response.get(position);
 		HttpUtil.getInstence().getForStr(
 				getActivity(),
 				UrlConfig.getTranspath("FAV_DEL").replaceAll("@id",
@@ -88,7 +89,7 @@ public class CollectRecordFragment extends BaseFragment implements OnItemDelete{
 							public void onComplet(String status) {
 								if (status.equals("1")) {
 									ToastUtil.showShort(getActivity(), "删除收藏成功！");
-									response.remove(deletePos);
+									response.remove(record);
 									adapter.notifyDataSetChanged();
 								} else {
 									ToastUtil.showShort(getActivity(), "删除收藏失败！");

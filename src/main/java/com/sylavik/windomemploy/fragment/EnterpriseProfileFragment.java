@@ -51,8 +51,7 @@ public class EnterpriseProfileFragment extends BaseFragment implements View.OnCl
 	 */
 	private String[] ids;
 	/**
-	 * Industry id sent on save; it changes only when an industry is picked, so a save without a
-	 * pick sends "0".
+	 * Industry id sent on save: the loaded company's, or the one picked since.
 	 */
 	private String iid = "0";
 	private boolean isEditMode = false;
@@ -115,6 +114,7 @@ public class EnterpriseProfileFragment extends BaseFragment implements View.OnCl
 	public void onEventMainThread(CompanyDetailBean response) {
 		enterprise_profile_cname_tv.setText(response.getCname());
 		enterprise_profile_industry_tv.setText(response.getIname());
+		iid = response.getIid();
 		enterprise_profile_nature_tv.setText(response.getNature());
 		enterprise_profile_guimo_tv.setText(response.getGuimo());
 		enterprise_profile_telphone_tv.setText(response.getTelphone());
@@ -123,8 +123,7 @@ public class EnterpriseProfileFragment extends BaseFragment implements View.OnCl
 		enterprise_profile_desc_tv.setText(response.getDesc());
 		enterprise_profile_area_ll.setEnabled(false);
 		enterprise_profile_industry_ll.setEnabled(false);
-		// Builds a display string like "A-B-C" from up to three levels. A level that is present
-		// but followed by an empty one leaves a trailing "-", e.g. "A-B-".
+		// Builds a display string like "A-B-C" from up to three levels, or "A-B" without the third.
 		String area = "";
 		if (StringUtil.isNotEmpty(response.getArea1())) {
 			area += response.getArea1() + "-";
@@ -140,6 +139,9 @@ public class EnterpriseProfileFragment extends BaseFragment implements View.OnCl
 		if (StringUtil.isNotEmpty(response.getArea3())) {
 			area += response.getArea3();
 			ids[2] = response.getAid3();
+		}
+		if (area.endsWith("-")) {
+			area = area.substring(0, area.length() - 1);
 		}
 		enterprise_profile_area_tv.setText(area);
 		// Only the flag is reset here; the host's edit-mode state is changed in the save-result

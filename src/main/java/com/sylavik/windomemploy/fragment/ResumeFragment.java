@@ -277,11 +277,12 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 		resume_age_tv.setText(StringUtil.isEmpty(response.getAge()) ? none_input : response.getAge());
 		resume_height_tv.setText(StringUtil.isEmpty(response.getHeight()) ? none_input : response.getHeight());
 		resume_native_place_tv.setText(StringUtil.isEmpty(response.getJiguan()) ? none_input : response.getJiguan());
+		resume_gender_tv.setText(StringUtil.isEmpty(response.getSex()) ? none_input : response.getSex().equals("1") ? "男" : "女");
 		resume_height_tv.setText(StringUtil.isEmpty(response.getHeight()) ? none_input : response.getHeight());
 		resume_marriage_tv.setText(StringUtil.isEmpty(response.getHunyin()) ? none_input : response.getHunyin());
 
 		// The area label joins the non-empty levels with "-". For example A, B and C give "A-B-C",
-		// while only A gives "A-".
+		// while only A gives "A".
 		String area = "";
 		if (StringUtil.isNotEmpty(response.getArea1())) {
 			area += response.getArea1() + "-";
@@ -297,6 +298,9 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 		if (StringUtil.isNotEmpty(response.getArea3())) {
 			area += response.getArea3();
 			ids[2] = response.getAid3();
+		}
+		if (area.endsWith("-")) {
+			area = area.substring(0, area.length() - 1);
 		}
 
 		resume_locate_tv.setText(StringUtil.isEmpty(area) ? none_input : area);
@@ -325,11 +329,11 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 		isEditStatus = false;
 		fragmentListener.setEditMode(isEditStatus);
 
-		// The avatar is fetched separately as a Base64 string.
+		// The avatar is fetched separately as a Base64 string, for the person whose resume is shown.
 		HttpUtil.getInstence().getForStr(
 				getActivity(),
 				UrlConfig.getTranspath("US_GET_LOGO").replaceAll("@uid",
-						UserInfo.getInstence().getUserBean().getUid()), false, new HttpUtil.RequestForStr() {
+						isForLookOver ? response.getUid() : UserInfo.getInstence().getUserBean().getUid()), false, new HttpUtil.RequestForStr() {
 
 					@Override
 					public void onComplet(String response) {
@@ -405,6 +409,10 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 		// The first press enters edit mode and copies the stored response into the edit fields.
 		// The second press collects the fields and posts them.
 		case R.id.title_right_tv:
+			// Nothing to edit until the resume has loaded.
+			if (response == null) {
+				break;
+			}
 			if (!isEditStatus) {
 				isEditStatus = true;
 				fragmentListener.setEditMode(isEditStatus);
@@ -468,8 +476,8 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 				RequestParams params = new RequestParams();
 				params.put("us.name", StringUtil.isEmpty(resume_name_edt.getText().toString()) ? "" : resume_name_edt.getText().toString());
 
-				// The sex is sent as 1 only when the gender label is exactly "男". Any other text,
-				// including an empty label, is sent as 0.
+				// The sex is sent as 1 only when the gender label, filled from the loaded resume, is
+				// exactly "男". Any other text, including an empty label, is sent as 0.
 				params.put("us.sex", resume_gender_tv.getText().toString().equals("男") ? 1 : 0);
 				params.put("us.jiguan", StringUtil.isEmpty(resume_jiguan_edt.getText().toString()) ? "" : resume_jiguan_edt.getText().toString());
 				params.put("us.age", StringUtil.isEmpty(resume_age_edt.getText().toString()) ? "" : resume_age_edt.getText().toString());
@@ -727,12 +735,16 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 				}
 				if (photo == null) {
 					Bundle extra = data.getExtras();
-					if (extra != null) {
+					if (extra != null && extra.get("data") != null) {
 						photo = (Bitmap) extra.get("data");
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 					}
 
+				}
+				// A crop that brought no photo changes nothing.
+				if (photo == null) {
+					break;
 				}
 
 				// The cropped photo is shown with rounded corners and saved under a timestamp

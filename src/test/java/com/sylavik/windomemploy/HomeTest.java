@@ -2,6 +2,7 @@ package com.sylavik.windomemploy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lib.umshare.UMShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -25,6 +28,8 @@ import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.activity.RegisterActivity;
 import com.sylavik.windomemploy.activity.ShareActivity;
 import com.sylavik.windomemploy.activity.WebViewActivity;
+import com.sylavik.windomemploy.bean.AdvBean;
+import com.sylavik.windomemploy.view.BannerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The home screen, its drawer, the pages it opens, feedback and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,25 @@ public class HomeTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         WebViewActivity page = phone.follow(WebViewActivity.class);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bannerShowsNewAdvertsWhenSetAgainAndTurnsToTheAskedPage() {
+        MainActivity main = (MainActivity) phone.launch();
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        phone.waitFor(() -> pager.getChildCount() > 0);
+        View old = pager.getChildAt(0);
+        main.initAdView(new Gson().fromJson(Backend.call("/Adv"), new TypeToken<List<AdvBean>>() {
+        }.getType()));
+        phone.settle();
+        assertNull(old.getParent());
+        assertTrue(pager.getChildCount() > 0);
+
+        BannerView banner = (BannerView) main.findViewById(R.id.home_banner);
+        banner.setCurrentPage(1);
+        assertEquals(1, pager.getCurrentItem());
+        banner.setCurrentPage(0);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

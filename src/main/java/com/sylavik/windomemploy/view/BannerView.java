@@ -273,9 +273,7 @@ public class BannerView extends FrameLayout implements Runnable {
 	public void leftScroll() {
 		if (null != viewPager) {
 			int p = --curPosition;
-			// Wraps to maxPage, one past the last page index; the pager clamps that to the last
-			// page.
-			p = p >= 0 ? p : maxPage;
+			p = p >= 0 ? p : maxPage - 1;
 			viewPager.setCurrentItem(p);
 		}
 	}
@@ -286,9 +284,7 @@ public class BannerView extends FrameLayout implements Runnable {
 	public void rightScroll() {
 		if (null != viewPager) {
 			int p = ++curPosition;
-			// Likewise may ask for index maxPage before wrapping to 0; with 3 pages the sequence
-			// is 1, 2, 3 (kept at 2 by the pager), then 0.
-			p = p <= maxPage ? p : 0;
+			p = p < maxPage ? p : 0;
 			viewPager.setCurrentItem(p);
 		}
 	}
@@ -300,9 +296,7 @@ public class BannerView extends FrameLayout implements Runnable {
 	 */
 	public void setCurrentPage(int position) {
 		if (null != imgDrawables) {
-			// Offsets by 100 full rounds, e.g. 3 images and position 1 give item 301; with
-			// getCount() equal to the image count the pager clamps this to the last page.
-			viewPager.setCurrentItem(100 * imgDrawables.length + position);
+			viewPager.setCurrentItem(position);
 		}
 	}
 
@@ -349,6 +343,12 @@ public class BannerView extends FrameLayout implements Runnable {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			// Every page is rebuilt after setData, so the old image views leave the pager.
+			return POSITION_NONE;
+		}
+
+		@Override
 		public CharSequence getPageTitle(int position) {
 			return null;
 		}
@@ -365,9 +365,7 @@ public class BannerView extends FrameLayout implements Runnable {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// Removes by raw position without the modulo used when adding; this matches only while
-			// positions stay below the view count.
-			container.removeView(views.get(position));
+			container.removeView((View) object);
 		}
 
 	}
@@ -388,10 +386,11 @@ public class BannerView extends FrameLayout implements Runnable {
 				}
 			}
 
-			// Posts to the main thread, since the pager may only be moved from there; the null
-			// check covers clearMemory() nulling the handler.
-			if (null != handler) {
-				handler.sendMessage(android.os.Message.obtain(handler));
+			// Posts to the main thread, since the pager may only be moved from there; the handler
+			// is read once, as clearMemory() may null the field meanwhile.
+			Handler h = handler;
+			if (null != h) {
+				h.sendMessage(android.os.Message.obtain(h));
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -20,12 +21,15 @@ import com.sylavik.windomemploy.activity.MainActivity;
 import com.sylavik.windomemploy.activity.PostInfoActivity;
 import com.sylavik.windomemploy.activity.PostListActivity;
 import com.sylavik.windomemploy.bean.CareerFairBean;
+import com.sylavik.windomemploy.bean.InfoDetailBean;
 import com.sylavik.windomemploy.bean.PostBean;
+import com.sylavik.windomemploy.utils.HttpUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Posts by kind, news lists, a post's company. */
@@ -82,6 +86,17 @@ public class PostTest {
         phone.waitFor(() -> phone.text(R.id.info_detail_title_tv).equals(article.get("title").getAsString()));
         WebView page = (WebView) detail.findViewById(R.id.info_detail_wv);
         assertEquals(article.get("detail").getAsString(), shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aWaitDialogClosesWhenTheAnswerIsMissingOrNotJson() {
+        MainActivity main = phone.start(MainActivity.class);
+        for (String path : new String[] {"/infoinfo/missing", "/aboutPAGE?id=1"}) {
+            HttpUtil.getInstence().getRequest(main, System.getProperty("web.root") + path, true, InfoDetailBean.class);
+            final Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            phone.waitFor(() -> !wait.isShowing());
+        }
     }
 
     @Test

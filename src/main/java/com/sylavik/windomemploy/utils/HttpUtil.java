@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -91,11 +92,7 @@ public class HttpUtil {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // The toast shows only when the server sent a body; a plain network error with no
-                // body fails silently.
-                if (responseBody != null) {
-                    ToastUtil.showShort(context, "连接失败,请检查网络！");
-                }
+                ToastUtil.showShort(context, "连接失败,请检查网络！");
                 if (handler != null)
                     handler.sendEmptyMessage(-1);
                 hideDialog();
@@ -171,6 +168,7 @@ public class HttpUtil {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 if (handler != null)
                     handler.sendEmptyMessage(-3);
+                hideDialog();
             }
 
             @Override
@@ -192,7 +190,13 @@ public class HttpUtil {
                         if (listener != null) {
                             listener.onComplet(result);
                         } else if (cls != null) {
-                            EventBus.getDefault().post(new Gson().fromJson(result, cls));
+                            // A body that does not parse as the type is only printed, as a failed
+                            // request without a handler reports nothing.
+                            try {
+                                EventBus.getDefault().post(new Gson().fromJson(result, cls));
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else {
@@ -201,8 +205,6 @@ public class HttpUtil {
                     msg.what = handlerCode;
                     handler.sendMessage(msg);
                 }
-                // The dialog is dismissed only on success; on failure it stays until the user
-                // cancels it.
                 hideDialog();
             }
         });

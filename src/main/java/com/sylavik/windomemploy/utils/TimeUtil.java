@@ -123,6 +123,7 @@ public class TimeUtil {
     public static Date getStartOfWeek(long millSec) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(millSec));
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return cal.getTime();
     }
@@ -136,9 +137,7 @@ public class TimeUtil {
     public static Date getEndOfWeek(long millSec) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(millSec));
-        // Moves one week ahead and then to Sunday; in locales whose weeks start on Sunday, this
-        // lands on the Sunday that begins next week.
-        cal.add(Calendar.WEEK_OF_YEAR, 1);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         return cal.getTime();
     }
@@ -152,7 +151,7 @@ public class TimeUtil {
 
     public static String getCurrentTimeFormat() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd hh:mm:ss");
+                "yyyy-MM-dd HH:mm:ss");
         String date = sDateFormat.format(new java.util.Date());
         return date;
     }
@@ -161,10 +160,10 @@ public class TimeUtil {
     /**
      * 无格式当前时间.
      *
-     * @return 默认yyyyMMddhhmmss
+     * @return 默认yyyyMMddHHmmss
      */
     public static String getCurrentTimeNoFormat() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = sDateFormat.format(new java.util.Date());
         return date;
     }
@@ -311,8 +310,7 @@ public class TimeUtil {
 
     public static Long getLastYear() {
         Calendar calendar = Calendar.getInstance();
-        // Goes back two years, not one.
-        calendar.add(Calendar.YEAR, -2);
+        calendar.add(Calendar.YEAR, -1);
         return calendar.getTime().getTime();
     }
 
@@ -377,9 +375,7 @@ public class TimeUtil {
 
 
     public static String getWeekStr(long millSec) {
-        String str = getWeek(millSec);
-        // These branches match only the strings "1" to "7". With a name from getWeek nothing
-        // matches, and the locale's name is returned unchanged.
+        String str = String.valueOf(getDayOfWeek(millSec));
         if ("1".equals(str)) {
             str = "星期日";
         } else if ("2".equals(str)) {
@@ -399,9 +395,8 @@ public class TimeUtil {
     }
 
     public static String getWeekStrSimple(long millSec) {
-        String weekStr = getWeek(millSec);
-        // Returns only the last character of the weekday name, e.g. "一" from "星期一", or "y" from an
-        // English name.
+        String weekStr = getWeekStr(millSec);
+        // Returns only the last character of the weekday name, e.g. "一" from "星期一".
         return weekStr.substring(weekStr.length() - 1, weekStr.length());
     }
 

@@ -124,6 +124,7 @@ public class AccountTest {
 
         phone.click(R.id.slide_user_icon_ll);
         phone.follow(PersonCenterActivity.class);
+        phone.waitFor(() -> "李娜".equals(phone.text(R.id.resume_name_tv)));
         phone.click(phone.top().findViewById(R.id.resume_exitLogin_btn));
         assertEquals(main, phone.top());
         assertEquals("登录/注册", phone.text(R.id.main_drawer_username_tv));

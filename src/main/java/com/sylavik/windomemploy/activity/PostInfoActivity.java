@@ -302,7 +302,7 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
     public void onDelete(final int position) {
 	// The row is captured when the request is sent, so an earlier removal cannot shift it.
 	final Manapreg record = list.get(position);
-	HttpUtil.getInstence().getForStr(this, UrlConfig.getTranspath("MANA_RG_DEL").replaceAll("@id", list.get(position).getRegid()), true, new HttpUtil.RequestForStr() {
+	HttpUtil.getInstence().getForStr(this, UrlConfig.getTranspath("MANA_RG_DEL").replaceAll("@id", record.getRegid()), true, new HttpUtil.RequestForStr() {
 	    @Override
 	    public void onComplet(String response) {
 		if (response.equals("0")) {

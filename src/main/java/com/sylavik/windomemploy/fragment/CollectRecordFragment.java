@@ -27,8 +27,6 @@ public class CollectRecordFragment extends BaseFragment implements OnItemDelete{
 	
 	private CollectRecordAdapter adapter;
 	
-	private int deletePos;
-	
 	@Override
 	public int getLayout() {
 		return R.layout.lv_no_title;
@@ -78,12 +76,11 @@ public class CollectRecordFragment extends BaseFragment implements OnItemDelete{
 
 	@Override
 	public void onDelete(int position) {
-		deletePos = position;
 		final CollectRecordBean record = response.get(position);
 		HttpUtil.getInstence().getForStr(
 				getActivity(),
 				UrlConfig.getTranspath("FAV_DEL").replaceAll("@id",
-						response.get(position).getId()), true, new HttpUtil.RequestForStr() {
+						record.getId()), true, new HttpUtil.RequestForStr() {
 
 							@Override
 							public void onComplet(String status) {

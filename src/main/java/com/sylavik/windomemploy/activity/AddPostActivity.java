@@ -173,12 +173,12 @@ public class AddPostActivity extends BaseActivity implements View.OnClickListene
 	 * An event callback chosen by parameter type. Any other String event delivered to this
 	 * activity also comes here. Replies other than "1" or "0" are ignored without any message.
 	 */
-	public void onEventMainThread(String response1) {
-		if(response1.equals("1")){
+	public void onEventMainThread(String response) {
+		if(response.equals("1")){
 			ToastUtil.showShort(this,"添加职位成功！");
 			setResult(ContentConfig.RESULT_OK,getIntent());
 			finish();
-		}else if(response1.equals("0")){
+		}else if(response.equals("0")){
 			ToastUtil.showShort(this,"添加职位失败！");
 		}
 	}

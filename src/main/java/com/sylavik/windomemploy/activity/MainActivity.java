@@ -425,7 +425,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
      * 广告轮播条目点击事件
      */
     @Override
-    public void setOnSimpleClickListenr(int position) {
+    public void onSimpleClick(int position) {
         // position is used as an index into the stored advert list, so it must fall within the
         // list passed to initAdView.
         Intent intent = new Intent(MainActivity.this, WebViewActivity.class);

@@ -217,7 +217,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	
 ///////////////////////////////////////////////////////// 事件处理 /////////////////////////////////////////////////////////
 	
-	public void onEventMainThread(ResumeBean o) {
+	public void onEventMainThread(ResumeBean resume) {
 		
 		// 编辑框不可见
 		resume_name_edt.setVisibility(View.GONE);
@@ -261,33 +261,33 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		// Empty or missing fields are shown as an empty string.
 		String none_input = "";
 		// 赋值
-		resume_name_tv.setText(StringUtil.isEmpty(o.getName())?none_input:o.getName());
-		resume_age_tv.setText(StringUtil.isEmpty(o.getAge())?none_input:o.getAge());
-		resume_height_tv.setText(StringUtil.isEmpty(o.getHeight())?none_input:o.getHeight());
-		resume_native_place_tv.setText(StringUtil.isEmpty(o.getJiguan())?none_input:o.getJiguan());
-		resume_gender_tv.setText(StringUtil.isEmpty(o.getSex())?none_input:o.getSex().equals("1")?"男":"女");
+		resume_name_tv.setText(StringUtil.isEmpty(resume.getName())?none_input:resume.getName());
+		resume_age_tv.setText(StringUtil.isEmpty(resume.getAge())?none_input:resume.getAge());
+		resume_height_tv.setText(StringUtil.isEmpty(resume.getHeight())?none_input:resume.getHeight());
+		resume_native_place_tv.setText(StringUtil.isEmpty(resume.getJiguan())?none_input:resume.getJiguan());
+		resume_gender_tv.setText(StringUtil.isEmpty(resume.getSex())?none_input:resume.getSex().equals("1")?"男":"女");
 		// The height is set a second time with the same value.
-		resume_height_tv.setText(StringUtil.isEmpty(o.getHeight())?none_input:o.getHeight());
-		resume_marriage_tv.setText(StringUtil.isEmpty(o.getHunyin())?none_input:o.getHunyin());
+		resume_height_tv.setText(StringUtil.isEmpty(resume.getHeight())?none_input:resume.getHeight());
+		resume_marriage_tv.setText(StringUtil.isEmpty(resume.getHunyin())?none_input:resume.getHunyin());
 		
 		String location = ""; // 地区
 		// The location label joins the non-empty levels with "-", e.g. "A-B-C", or "A-B" when only
 		// the first two levels are present.
-		if (StringUtil.isNotEmpty(o.getArea1())) {
-			location += o.getArea1() + "-";
+		if (StringUtil.isNotEmpty(resume.getArea1())) {
+			location += resume.getArea1() + "-";
 			// The array is sized 3 here and filled only while each area level is non-empty, so a
 			// missing level leaves that slot null; the save loop later sends one us.aidN parameter
 			// per slot.
 			ids = new String[3];
-			ids[0] = o.getAid1();
+			ids[0] = resume.getAid1();
 		}
-		if (StringUtil.isNotEmpty(o.getArea2())) {
-			location += o.getArea2() + "-";
-			ids[1] = o.getAid2();
+		if (StringUtil.isNotEmpty(resume.getArea2())) {
+			location += resume.getArea2() + "-";
+			ids[1] = resume.getAid2();
 		}
-		if (StringUtil.isNotEmpty(o.getArea3())) {
-			location += o.getArea3();
-			ids[2] = o.getAid3();
+		if (StringUtil.isNotEmpty(resume.getArea3())) {
+			location += resume.getArea3();
+			ids[2] = resume.getAid3();
 		}
 		if (location.endsWith("-")) {
 			location = location.substring(0, location.length() - 1);
@@ -296,23 +296,23 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		resume_locate_tv.setText(StringUtil.isEmpty(location) ? none_input
 				: location);
 		
-		resume_email_tv.setText(StringUtil.isEmpty(o.getEmail())?none_input:o.getEmail());
-		resume_qq_tv.setText(StringUtil.isEmpty(o.getQq())?none_input:o.getQq());
-		resume_phone_tv.setText(StringUtil.isEmpty(o.getPhone())?none_input:o.getPhone());
-		resume_createtime_tv.setText(StringUtil.isEmpty(o.getCreateDate())?none_input:o.getCreateDate());
-		resume_xueli_tv.setText(StringUtil.isEmpty(o.getXueli())?none_input:o.getXueli());
-		resume_graduate_tv.setText(StringUtil.isEmpty(o.getXuexiao())?none_input:o.getXuexiao());
-		resume_pro_tv.setText(StringUtil.isEmpty(o.getZhuanye())?none_input:o.getZhuanye());
-		resume_computer_tv.setText(StringUtil.isEmpty(o.getComputer())?none_input:o.getComputer());
-		resume_english_tv.setText(StringUtil.isEmpty(o.getEnglish())?none_input:o.getEnglish());
-		resume_special_tv.setText(StringUtil.isEmpty(o.getTechang())?none_input:o.getTechang());
-		resume_wage_deman_tv.setText(StringUtil.isEmpty(o.getGongzi())?none_input:o.getGongzi());
-		resume_educate_edt.setText(StringUtil.isEmpty(o.getXuexi_jingli())?none_input:o.getXuexi_jingli());
-		resume_work_exp_edt.setText(StringUtil.isEmpty(o.getGongzuo_jingli())?none_input:o.getGongzuo_jingli());
+		resume_email_tv.setText(StringUtil.isEmpty(resume.getEmail())?none_input:resume.getEmail());
+		resume_qq_tv.setText(StringUtil.isEmpty(resume.getQq())?none_input:resume.getQq());
+		resume_phone_tv.setText(StringUtil.isEmpty(resume.getPhone())?none_input:resume.getPhone());
+		resume_createtime_tv.setText(StringUtil.isEmpty(resume.getCreateDate())?none_input:resume.getCreateDate());
+		resume_xueli_tv.setText(StringUtil.isEmpty(resume.getXueli())?none_input:resume.getXueli());
+		resume_graduate_tv.setText(StringUtil.isEmpty(resume.getXuexiao())?none_input:resume.getXuexiao());
+		resume_pro_tv.setText(StringUtil.isEmpty(resume.getZhuanye())?none_input:resume.getZhuanye());
+		resume_computer_tv.setText(StringUtil.isEmpty(resume.getComputer())?none_input:resume.getComputer());
+		resume_english_tv.setText(StringUtil.isEmpty(resume.getEnglish())?none_input:resume.getEnglish());
+		resume_special_tv.setText(StringUtil.isEmpty(resume.getTechang())?none_input:resume.getTechang());
+		resume_wage_deman_tv.setText(StringUtil.isEmpty(resume.getGongzi())?none_input:resume.getGongzi());
+		resume_educate_edt.setText(StringUtil.isEmpty(resume.getXuexi_jingli())?none_input:resume.getXuexi_jingli());
+		resume_work_exp_edt.setText(StringUtil.isEmpty(resume.getGongzuo_jingli())?none_input:resume.getGongzuo_jingli());
 		
 		
 		// 保存获取的实体
-		response = o;
+		response = resume;
 
 		// 退出编辑模式的标识
 		isEditStatus = false;
@@ -328,15 +328,15 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 				new HttpUtil.RequestForStr() {
 
 					@Override
-					public void onComplet(String t) {
+					public void onComplet(String response) {
 						// The avatar request returns either the marker "0.gif", which leaves the
 						// current image as it is, or a Base64 image body. Empty results are
 						// ignored too.
-						if (StringUtil.isNotEmpty(t)) {
-							if (t.equals("0.gif")) {
+						if (StringUtil.isNotEmpty(response)) {
+							if (response.equals("0.gif")) {
 							} else {
 								byte[] bitmapArray;
-								bitmapArray = Base64.decode(t, Base64.DEFAULT);
+								bitmapArray = Base64.decode(response, Base64.DEFAULT);
 								// decodeByteArray returns null for bytes it cannot decode, and
 								// setImageBitmap then clears the image view.
 								Bitmap bmp = BitmapFactory.decodeByteArray(
@@ -639,15 +639,15 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	// 编辑简历回调
-		public void onEventMainThread(String o) {
+		public void onEventMainThread(String response) {
 			// This handles the save response: "1" reloads the resume, and that reload returns the
 			// screen to read-only mode. "0" and "-1" only show a message, and any other value is
 			// ignored.
-			if (o.equals("0"))
+			if (response.equals("0"))
 				ToastUtil.showShort(this, "修改失败！");
-			else if (o.equals("-1")) {
+			else if (response.equals("-1")) {
 				ToastUtil.showShort(this, "验证失败！");
-			} else if (o.equals("1")) {
+			} else if (response.equals("1")) {
 				ToastUtil.showShort(this, "简历修改成功！");
 				getRequest();
 			}

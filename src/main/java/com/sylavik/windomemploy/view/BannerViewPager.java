@@ -21,7 +21,7 @@ public class BannerViewPager extends ViewPager {
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
 				if (onSimpleClickListener != null) {
-					onSimpleClickListener.setOnSimpleClickListenr(getCurrentItem());
+					onSimpleClickListener.onSimpleClick(getCurrentItem());
 				}
 				return true;
 			}
@@ -37,6 +37,6 @@ public class BannerViewPager extends ViewPager {
 	}
 
 	public interface OnSimpleClickListener {
-		void setOnSimpleClickListenr(int position);
+		void onSimpleClick(int position);
 	}
 }

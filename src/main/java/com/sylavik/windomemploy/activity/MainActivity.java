@@ -2,10 +2,8 @@ package com.sylavik.windomemploy.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Base64;
@@ -405,8 +403,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
             urls[i] = bean.getLogo();
             // Every slot starts with the same placeholder drawable, and the real images are
             // fetched from urls by the banner.
-            BitmapDrawable bitmapDrawable = getBitmapDrawable(R.drawable.bg_default_43);
-            imgPoster[i] = bitmapDrawable;
+            imgPoster[i] = getBitmapDrawable(R.drawable.bg_default_43);
         }
 
         home_banner.setImgUrls(urls);
@@ -414,11 +411,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
     }
 
     private BitmapDrawable getBitmapDrawable(int id) {
-        Resources r = getResources();
-        Drawable mDrawable = r.getDrawable(id);
         // The cast throws ClassCastException if the resource is not a bitmap drawable.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) mDrawable;
-        return bitmapDrawable;
+        return (BitmapDrawable) getResources().getDrawable(id);
     }
 
     /**

@@ -162,7 +162,7 @@ public class PostInfoActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(PostInfoBean response) {
 	if ((Boolean) SPUtils.get(this, ContentConfig.USER_LOGIN, false) && (Integer) SPUtils.get(this, ContentConfig.LOGIN_TYPE, 0) == 1) {
 	    // Only the owning company keeps the delete button.
-	    if (!response.getCid().equals((String) SPUtils.get(this, ContentConfig.COMPANY_CID, ""))) {
+	    if (!response.getCid().equals(SPUtils.get(this, ContentConfig.COMPANY_CID, ""))) {
 		postinfo_postdel_btn.setVisibility(View.GONE);
 	    }
 	}

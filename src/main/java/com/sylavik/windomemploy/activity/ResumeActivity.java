@@ -335,8 +335,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 						if (StringUtil.isNotEmpty(response)) {
 							if (response.equals("0.gif")) {
 							} else {
-								byte[] bitmapArray;
-								bitmapArray = Base64.decode(response, Base64.DEFAULT);
+								byte[] bitmapArray = Base64.decode(response, Base64.DEFAULT);
 								// decodeByteArray returns null for bytes it cannot decode, and
 								// setImageBitmap then clears the image view.
 								Bitmap bmp = BitmapFactory.decodeByteArray(

@@ -592,7 +592,7 @@ public class ResumeFragment extends BaseFragment implements View.OnClickListener
 						ImageTools.deletePhotoAtPathAndName(Environment.getExternalStorageDirectory().getAbsolutePath(),
 								share.getString("tempName", ""));
 
-						fileName = String.valueOf(fileName) + ".jpg";
+						fileName = fileName + ".jpg";
 						SharedPreferences.Editor e = share.edit();
 						e.putString("tempName", fileName);
 						e.commit();

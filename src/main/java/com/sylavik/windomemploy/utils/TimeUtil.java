@@ -32,8 +32,7 @@ public class TimeUtil {
     public static String long2Date(String dateFormat, Long millSec) {
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         Date date = new Date(millSec);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     /**
@@ -51,9 +50,7 @@ public class TimeUtil {
      */
     public static String long2HHmm(long millSec) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String time = sdf.format(millSec);
-
-        return time;
+        return sdf.format(millSec);
     }
 
 
@@ -63,8 +60,7 @@ public class TimeUtil {
      */
     public static String getCurrentTime4Format(String formatStr) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(formatStr);
-        String date = sDateFormat.format(new java.util.Date());
-        return date;
+        return sDateFormat.format(new java.util.Date());
     }
 
     public static String getTimeAndFormat(String formatStr, long millSec) {
@@ -152,8 +148,7 @@ public class TimeUtil {
     public static String getCurrentTimeFormat() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String date = sDateFormat.format(new java.util.Date());
-        return date;
+        return sDateFormat.format(new java.util.Date());
     }
 
 
@@ -164,8 +159,7 @@ public class TimeUtil {
      */
     public static String getCurrentTimeNoFormat() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String date = sDateFormat.format(new java.util.Date());
-        return date;
+        return sDateFormat.format(new java.util.Date());
     }
 
 
@@ -275,8 +269,7 @@ public class TimeUtil {
 
         // A parse failure leaves d1 null, so a badly formed string throws NullPointerException
         // here and is not reported as a value.
-        long rtn = d1.getTime();
-        return rtn;
+        return d1.getTime();
     }
 
 

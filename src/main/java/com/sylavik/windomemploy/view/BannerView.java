@@ -157,10 +157,9 @@ public class BannerView extends FrameLayout implements Runnable {
 					final float yDiff = Math.abs(y - mLastMotionY);
 					xDistance += xDiff;
 					yDistance += yDiff;
-					final float xyDIstanceGap = xDistance - yDistance;
 					// Ties count as horizontal, so the first event of a gesture always keeps the
 					// outer parent from intercepting.
-					if (xDistance > yDistance || Math.abs(1.0f * xDistance - yDistance) < 0.00001f) {
+					if (xDistance > yDistance || Math.abs(xDistance - yDistance) < 0.00001f) {
 						mIsBeingDragged = true;
 						mLastMotionX = x;
 						mLastMotionY = y;
@@ -356,7 +355,7 @@ public class BannerView extends FrameLayout implements Runnable {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			try {
-				((ViewPager) container).addView(views.get(position % views.size()), 0);
+				container.addView(views.get(position % views.size()), 0);
 			} catch (Exception e) {
 			}
 			// Returns null when there are no views, which avoids a division by zero in the modulo.

@@ -82,8 +82,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
 	// Local transaction, separate from the field used for tab switching.
 	FragmentTransaction transaction = fm.beginTransaction();
 	resumeFragment = new ResumeFragment();
-	// The resume fragment receives the launching intent; one recreated from the tab switch at line
-	// 104 does not.
+	// The resume fragment receives the launching intent; one recreated by onCheckedChanged does not.
 	resumeFragment.setData2Init(getIntent());
 	transaction.add(R.id.person_center_content, resumeFragment);
 	transaction.commit();
